@@ -35,7 +35,7 @@ public class VersionChecker {
             @Override
             public void run() {
                 try {
-                    JSONObject json = new JSONObject(HttpUtil.get(AppConfig.getInstance().serverUrl("act=version")));
+                    JSONObject json = new JSONObject(HttpUtil.get(AppConfig.getInstance().requestUrl("act=version")));
                     final VersionInfo info = new VersionInfo(json.getString("version"), json.getString("downloadUrl"),
                             json.optString("notes"));
                     handler.post(new Runnable() {

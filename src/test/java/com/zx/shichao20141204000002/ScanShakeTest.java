@@ -88,7 +88,7 @@ public class ScanShakeTest {
     }
 
     @Test
-    public void aShakeShowsTheServersMessageAndRestOrFailureAsksNothing() throws Exception {
+    public void aShakeShowsTheServersMessageWhileRestAsksNothingAndAFailureWaits() throws Exception {
         HttpServer server = AppServer.start(0, this.data.getRoot().toPath());
         AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/mobile.do";
         try {

@@ -38,7 +38,7 @@ public class AppConfig {
     /**
      * The server address with the given query ("act=..."), followed by this subsite's code.
      */
-    public String serverUrl(String query) {
+    public String requestUrl(String query) {
         return this.serverUrl + "?" + query + "&subsiteCode=" + this.subsiteCode;
     }
 }

@@ -10,6 +10,6 @@ public class MoreAgentActivity extends ProgressWebViewActivity {
 
     @Override
     protected String getUrl() {
-        return AppConfig.getInstance().serverUrl("act=sysConfigView&content=content&alias=agent");
+        return AppConfig.getInstance().requestUrl("act=sysConfigView&content=content&alias=agent");
     }
 }

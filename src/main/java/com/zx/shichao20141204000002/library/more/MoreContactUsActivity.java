@@ -10,6 +10,6 @@ public class MoreContactUsActivity extends ProgressWebViewActivity {
 
     @Override
     protected String getUrl() {
-        return AppConfig.getInstance().serverUrl("act=sysConfigView&content=content&alias=contactUs");
+        return AppConfig.getInstance().requestUrl("act=sysConfigView&content=content&alias=contactUs");
     }
 }

@@ -20,7 +20,7 @@ public class MoreHelpFragment extends MyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WebView webView = new WebView(this.getActivity());
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(AppConfig.getInstance().serverUrl("act=sysConfigView&content=content&alias=help"));
+        webView.loadUrl(AppConfig.getInstance().requestUrl("act=sysConfigView&content=content&alias=help"));
         return webView;
     }
 

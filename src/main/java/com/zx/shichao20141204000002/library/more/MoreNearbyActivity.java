@@ -30,7 +30,7 @@ public class MoreNearbyActivity extends Activity {
             ToastUtil.show(this, "无法获取当前位置");
         } else {
             Intent intent = new Intent(this, ProgressWebViewActivity.class);
-            intent.putExtra("url", AppConfig.getInstance().serverUrl(
+            intent.putExtra("url", AppConfig.getInstance().requestUrl(
                     "act=nearby&lat=" + location.getLatitude() + "&lng=" + location.getLongitude()));
             this.startActivity(intent);
         }

@@ -33,7 +33,7 @@ public class MoreSearchActivity extends Activity {
                     return;
                 }
                 Intent intent = new Intent(MoreSearchActivity.this, ProgressWebViewActivity.class);
-                intent.putExtra("url", AppConfig.getInstance().serverUrl("act=search&keyword=" + Uri.encode(keyword)));
+                intent.putExtra("url", AppConfig.getInstance().requestUrl("act=search&keyword=" + Uri.encode(keyword)));
                 MoreSearchActivity.this.startActivity(intent);
             }
         });

@@ -69,7 +69,7 @@ public class MoreShakeActivity extends Activity implements SensorEventListener {
             @Override
             public void run() {
                 try {
-                    final String message = new JSONObject(HttpUtil.get(AppConfig.getInstance().serverUrl("act=shake")))
+                    final String message = new JSONObject(HttpUtil.get(AppConfig.getInstance().requestUrl("act=shake")))
                             .getString("message");
                     handler.post(new Runnable() {
                         @Override
