@@ -20,7 +20,6 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
-import com.zx.shichao20141204000002.application.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +39,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
-
-import server.AppServer;
 
 /** Scan and shake from the More screen: each result shows in MoreMessageShowActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +86,7 @@ public class ScanShakeTest {
 
     @Test
     public void aShakeShowsTheServersMessageWhileRestAsksNothingAndAFailureWaits() throws Exception {
-        HttpServer server = AppServer.start(0, this.data.getRoot().toPath());
-        AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/mobile.do";
+        HttpServer server = App.serve(this.data.getRoot().toPath());
         try {
             SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             ShadowSensorManager sensors = shadowOf(sensorManager);
@@ -121,8 +117,7 @@ public class ScanShakeTest {
             App.waitFor(shake::isFinishing);
             assertEquals("今日特价\"鸡蛋\"", showResult(more, request, shake));
         } finally {
-            server.stop(0);
-            AppConfig.getInstance().serverUrl = "http://app.example/mobile.do";
+            App.stop(server);
         }
     }
 }

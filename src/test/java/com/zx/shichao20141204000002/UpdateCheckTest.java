@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zx.shichao20141204000002.application.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import server.AppServer;
-
 /** The update row against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -38,15 +35,13 @@ public class UpdateCheckTest {
 
     @Before
     public void startServer() throws Exception {
-        this.server = AppServer.start(0, this.data.getRoot().toPath());
-        AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + this.server.getAddress().getPort() + "/mobile.do";
+        this.server = App.serve(this.data.getRoot().toPath());
         this.more = App.start();
     }
 
     @After
     public void stopServer() {
-        this.server.stop(0);
-        AppConfig.getInstance().serverUrl = "http://app.example/mobile.do";
+        App.stop(this.server);
     }
 
     private void offer(String version) throws Exception {
