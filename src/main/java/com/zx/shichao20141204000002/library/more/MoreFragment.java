@@ -574,7 +574,7 @@ public class MoreFragment extends MyFragment implements VersionCheckCallback {
         }
         if (com.zx.shichao20141204000002.application.AppConfig.getInstance().moduleSettings.isModule_homeM()) {
             try {
-                this.addNavItem(getString(R.string.nav_indexBL),
+                this.addNavItem(getString(R.string.nav_indexBM),
                         Class.forName("com.zx.shichao20141204000002.library.home.HomeMFragment"),
                         R.drawable.more_icon_bm);
             } catch (ClassNotFoundException e) {
@@ -583,7 +583,7 @@ public class MoreFragment extends MyFragment implements VersionCheckCallback {
         }
         if (com.zx.shichao20141204000002.application.AppConfig.getInstance().moduleSettings.isModule_homeN()) {
             try {
-                this.addNavItem(getString(R.string.nav_indexBL),
+                this.addNavItem(getString(R.string.nav_indexBN),
                         Class.forName("com.zx.shichao20141204000002.library.home.HomeNFragment"),
                         R.drawable.more_icon_bn);
             } catch (ClassNotFoundException e) {
